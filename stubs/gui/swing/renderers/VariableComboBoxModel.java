@@ -1,0 +1,21 @@
+// Stand-in for the host's combo box model of variables.
+package gui.swing.renderers;
+
+import com.ur.view.variables.core.Variable;
+
+import java.util.Collection;
+
+import javax.swing.DefaultComboBoxModel;
+
+public class VariableComboBoxModel extends DefaultComboBoxModel<Object> {
+
+    public void addVariables(Collection<?> variables) {
+        for (Object variable : variables) {
+            addElement(variable);
+        }
+    }
+
+    public void selectVariable(Variable variable) {
+        setSelectedItem(variable);
+    }
+}
