@@ -58,6 +58,7 @@ import javax.swing.tree.DefaultTreeModel;
 public class HostExample implements CardPanel.Navigator {
 
     public final JFrame frame = new JFrame("Program");
+    public final Injector injector;
     public final JTree tree;
     private final JPanel cardArea = new JPanel(new BorderLayout());
     private final Set<ResolveView> resolveViews;
@@ -69,6 +70,7 @@ public class HostExample implements CardPanel.Navigator {
     private Object stackedNode;
 
     public HostExample(Injector injector) {
+        this.injector = injector;
         AbstractProgramNode program = injector.getInstance(ProgramLookupService.class).getProgramRootNode();
         final Set<ProgramTreeNodeRenderer> renderers = injector.getInstance(Key.get(new TypeLiteral<Set<ProgramTreeNodeRenderer>>() { }));
         resolveViews = injector.getInstance(Key.get(new TypeLiteral<Set<ResolveView>>() { }));
@@ -104,7 +106,7 @@ public class HostExample implements CardPanel.Navigator {
 
         JScrollPane treePane = new JScrollPane(tree);
         treePane.setPreferredSize(new Dimension(260, 500));
-        frame.add(controls(injector), BorderLayout.NORTH);
+        frame.add(controls(), BorderLayout.NORTH);
         frame.add(treePane, BorderLayout.WEST);
         frame.add(cardArea, BorderLayout.CENTER);
         frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
@@ -153,7 +155,7 @@ public class HostExample implements CardPanel.Navigator {
         return current;
     }
 
-    private JPanel controls(Injector injector) {
+    private JPanel controls() {
         final RobotController robot = RobotController.INSTANCE;
         final ProgramUndoRedoService undoRedo = injector.getInstance(ProgramUndoRedoService.class);
         JPanel controls = new JPanel();
