@@ -345,9 +345,8 @@ public class G5ForceCard extends ForceCard {
         // to the type the node still has.
         forceTypeComboBox.setSelectedItem(((ForceNode) getNode()).getForceType());
 
-        // Uses the requested selection, not the node's type: after a refused change the values
-        // panel can show a different type than the node holds.
-        updateForceCard(selection);
+        // Follows the node's type, so after a refused change the values panel matches the combo box.
+        updateForceCard(((ForceNode) getNode()).getForceType());
 
         // Re-evaluated after each change because MOTION disables the test toggle.
         maybeDisableTestButton();
