@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -143,6 +144,10 @@ public final class Ui {
     /** What the controller stand-in printed since the start, once it holds this text. */
     public static String output(String expected) {
         return await(() -> OUTPUT.toString().contains(expected) ? OUTPUT.toString() : null);
+    }
+
+    public static boolean until(BooleanSupplier condition) {
+        return await(() -> condition.getAsBoolean() ? Boolean.TRUE : null) != null;
     }
 
     public static String output() {
