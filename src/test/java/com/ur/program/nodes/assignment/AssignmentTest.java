@@ -45,8 +45,12 @@ public class AssignmentTest {
         System.clearProperty("generation");
     }
 
-    private JLabel treeCell() {
-        return Ui.get(() -> (JLabel) host.tree.getCellRenderer().getTreeCellRendererComponent(host.tree, node, false, false, true, 1, false));
+    /** The text and icon that the tree draws the node with. */
+    private String treeCell(boolean icon) {
+        return Ui.get(() -> {
+            JLabel cell = (JLabel) host.tree.getCellRenderer().getTreeCellRendererComponent(host.tree, node, false, false, true, 1, false);
+            return icon ? ((ImageIcon) cell.getIcon()).getDescription() : cell.getText();
+        });
     }
 
     private AssignmentCard card() {
@@ -59,27 +63,27 @@ public class AssignmentTest {
 
     @Test
     public void treeShowsVariableAndExpression() {
-        assertEquals("v\u22541+2", treeCell().getText());
-        assertEquals("programAssignment", ((ImageIcon) treeCell().getIcon()).getDescription());
+        assertEquals("v\u22541+2", treeCell(false));
+        assertEquals("programAssignment", treeCell(true));
         System.setProperty("language", "jp");
-        assertEquals("v:=1+2", treeCell().getText());
+        assertEquals("v:=1+2", treeCell(false));
     }
 
     @Test
     public void treeTextOfUnsetPartsAndOperatorRequests() {
         node.getExpression().setText("");
-        assertEquals("v\u2254...", treeCell().getText());
+        assertEquals("v\u2254...", treeCell(false));
         node.setVariable(null);
-        assertEquals("...\u2254...", treeCell().getText());
-        assertEquals("programAssignmentUndefined", ((ImageIcon) treeCell().getIcon()).getDescription());
+        assertEquals("...\u2254...", treeCell(false));
+        assertEquals("programAssignmentUndefined", treeCell(true));
         node.setValueSource(ValueSource.OPERATOR);
         node.setAssignmentOperatorMessage("How many?");
-        assertEquals("...\u2254'How many?'", treeCell().getText());
+        assertEquals("...\u2254'How many?'", treeCell(false));
         node.setAssignmentOperatorMessage("");
         String[] names = {"Boolean", "Integer", "Float", "String"};
         for (OperatorValueType type : OperatorValueType.values()) {
             node.setOperatorValueType(type);
-            assertEquals("...\u2254" + names[type.ordinal()], treeCell().getText());
+            assertEquals("...\u2254" + names[type.ordinal()], treeCell(false));
         }
     }
 
@@ -97,7 +101,7 @@ public class AssignmentTest {
             message.postActionEvent();
         });
         assertEquals("Count?", node.getAssignmentOperatorMessage());
-        assertEquals("v\u2254'Count?'", treeCell().getText());
+        assertEquals("v\u2254'Count?'", treeCell(false));
 
         Ui.select(host, Ui.node(host, 1));
         Ui.edt(() -> message.setText(""));
@@ -149,7 +153,7 @@ public class AssignmentTest {
         Ui.edt(() -> field.setText("speed"));
         Ui.click(picker, "Submit");
         assertEquals("speed", node.getVariableName());
-        assertEquals("speed\u22541+2", treeCell().getText());
+        assertEquals("speed\u22541+2", treeCell(false));
         assertEquals("speed", String.valueOf(named(card, JComboBox.class, AssignmentCard.VARIABLE_SELECTOR).getSelectedItem()));
     }
 
@@ -179,7 +183,7 @@ public class AssignmentTest {
         assertFalse(Ui.button(picker, "Submit").isEnabled());
         Ui.edt(() -> input.setText("2*(3+4)"));
         Ui.click(picker, "Submit");
-        assertEquals("v\u22542*(3+4)", treeCell().getText());
+        assertEquals("v\u22542*(3+4)", treeCell(false));
 
         Ui.clickOn(field);
         Ui.window("Submit");
