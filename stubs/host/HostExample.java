@@ -19,6 +19,7 @@ import com.ur.polyscope.program.nodes.move.PositionNodeType;
 import com.ur.program.Activator;
 import com.ur.swing.CardPanel;
 import com.ur.view.constants.comm.RequestValueType;
+import com.ur.view.polyscope.program.ForceType;
 import com.ur.view.variables.InstallationVariableReference;
 import com.ur.view.variables.core.Variable;
 import com.ur.view.variables.domain.VariableLookupService;
@@ -218,7 +219,7 @@ public class HostExample implements CardPanel.Navigator {
                 .setPosition(new Position(position.getToolPosition(), new JointPositionVector(null)));
         ForceNode force = program.add(new ForceNode(new GeomFeatureReference(
                 injector.getInstance(InstallationComponentLookup.class).getFeatures().get(0))));
-        force.setForceTypeAndAdjustValues(com.ur.view.polyscope.program.ForceType.FRAME);
+        force.setForceTypeAndAdjustValues(ForceType.FRAME);
         force.setCompliance(0, true, 5);
         return injector;
     }
