@@ -1,4 +1,5 @@
-// Stand-in for the host's popup flags of a controller message, and the dialog type they give.
+// Stand-in for the host's popup flags of a controller message, and the dialog type they give; the stand-in's dialogs
+// do not use the blocking flag.
 package gui.controllerinterface;
 
 import com.ur.swing.dialog.MessageDialogType;
@@ -7,12 +8,10 @@ public class PopupMessageExtraData {
 
     private final boolean warning;
     private final boolean error;
-    private final boolean blocking;
 
     public PopupMessageExtraData(boolean warning, boolean error, boolean blocking) {
         this.warning = warning;
         this.error = error;
-        this.blocking = blocking;
     }
 
     public static MessageDialogType getDialogType(Object extraData) {
