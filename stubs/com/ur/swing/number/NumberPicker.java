@@ -10,6 +10,7 @@ import com.ur.swing.validation.ValidationStrategy;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +18,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 public class NumberPicker {
 
@@ -66,6 +68,11 @@ public class NumberPicker {
         String text = display.getText().trim();
         if (validationStrategy != null && !validationStrategy.isValid(text)) {
             error.setText(validationStrategy.getErrorMessage(text));
+            // The dialog grows to the message, so the whole reason can be read.
+            Window window = SwingUtilities.getWindowAncestor(error);
+            if (window != null) {
+                window.pack();
+            }
             return;
         }
         holder.setText(text);

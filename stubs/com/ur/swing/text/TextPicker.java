@@ -5,6 +5,7 @@ import com.ur.swing.CompletedListener;
 import com.ur.swing.validation.ValidationStrategy;
 
 import java.awt.BorderLayout;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -67,6 +69,11 @@ public class TextPicker {
         boolean valid = validationStrategy == null || validationStrategy.isValid(text);
         setSubmitKeyEnabled(valid);
         error.setText(valid ? " " : validationStrategy.getErrorMessage(text));
+        // The dialog grows to the message, so the whole reason can be read.
+        Window window = SwingUtilities.getWindowAncestor(error);
+        if (window != null) {
+            window.pack();
+        }
     }
 
     public void setValidationStrategy(ValidationStrategy validationStrategy) {

@@ -80,7 +80,7 @@ public class RequestDialogCreatorImpl implements RequestDialogCreator {
             numberPicker.setErrorValidationStrategy(numberValidator);
         }
         URDialogPanel panel = numberPicker.getKeypadPanelForShowing();
-        creator.showNonBlockingDialog(new DialogMessage(title, ""), panel, new DialogButtonListener() {
+        creator.showNonBlockingDialog(new DialogMessage(title, valueRequest.getMessage()), panel, new DialogButtonListener() {
             @Override
             public void onClick(Object buttonId) {
                 // Only CLOSE calls returned() here; the picker reports its own outcome through

@@ -69,6 +69,7 @@ public class ValueRequestTest {
     public void integerRequestIsAnsweredFromTheWholeNumberKeypad() {
         send(RequestValueType.INTEGER, "", "How many?");
         Window keypad = Ui.window("Del");
+        assertTrue(shows(keypad, "How many?"));
         assertFalse(Ui.button(keypad, ".").isEnabled());
         answer(keypad, "1.5", "OK");
         assertTrue(shows(keypad, "'1.5' is not a whole number"));
