@@ -1,8 +1,10 @@
 // Stand-in for the host's pose editor: a dialog with a waypoint's joint angles; OK hands the edited position on.
+// Closing it, by OK or by the window's close, enters the card again.
 package com.ur.move.poseeditor;
 
 import com.ur.monitor.RobotState;
 import com.ur.monitor.model.JointPositionVector;
+import com.ur.swing.CardPanel;
 
 import gui.commandpanels.IEditPoseListener;
 import gui.program.position.WaypointNode;
@@ -12,16 +14,19 @@ import host.RobotController;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.GridLayout;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 
 public class PoseEditorPanel {
 
-    public void show(WaypointNode waypointNode, final PoseEditorListener listener, IEditPoseListener caller) {
+    public void show(final WaypointNode waypointNode, final PoseEditorListener listener, final IEditPoseListener caller) {
         JointPositionVector shown = waypointNode.getActualJointPositionVector().isUndefined()
                 ? RobotState.getLatestRobotState().jointPosition : waypointNode.getActualJointPositionVector();
         final JDialog dialog = new JDialog(caller instanceof Component ? SwingUtilities.getWindowAncestor((Component) caller) : null,
@@ -43,6 +48,7 @@ public class PoseEditorPanel {
                 }
             } catch (NumberFormatException ex) {
                 error.setText("Not a number");
+                dialog.pack();
                 return;
             }
             JointPositionVector edited = new JointPositionVector(joints);
@@ -51,6 +57,17 @@ public class PoseEditorPanel {
         });
         dialog.add(error);
         dialog.add(ok);
+        // The host enters the card again with its node when the editor closes, by OK or by the window's close.
+        dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        dialog.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosed(WindowEvent e) {
+                if (caller instanceof CardPanel) {
+                    ((CardPanel) caller).exit();
+                    ((CardPanel) caller).enter(waypointNode);
+                }
+            }
+        });
         dialog.pack();
         dialog.setVisible(true);
     }

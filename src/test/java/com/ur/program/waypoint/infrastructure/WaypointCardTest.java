@@ -116,6 +116,8 @@ public class WaypointCardTest {
         Ui.click(editor, "OK");
         assertEquals(0.5, joint.getActualJointPositionVector().getJoints()[0], 0);
         assertEquals(0, cartesian.getActualJointPositionVector().getJoints()[0], 0);
+        JLabel canvas = Ui.find(card, JLabel.class, l -> "G5 Waypoint Fixed Type 3D Canvas".equals(l.getName()));
+        assertTrue(Ui.until(() -> canvas.isShowing() && canvas.getText().contains("[0.5, -1.2, 1.5")));
     }
 
     @Test
