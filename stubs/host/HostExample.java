@@ -221,6 +221,9 @@ public class HostExample implements CardPanel.Navigator {
                 injector.getInstance(InstallationComponentLookup.class).getFeatures().get(0))));
         force.setForceTypeAndAdjustValues(ForceType.FRAME);
         force.setCompliance(0, true, 5);
+        WaypointNode unlinkable = program.add(new WaypointNode("Waypoint_4", PositionNodeType.FIXED, undoRedo));
+        unlinkable.setPosition(position);
+        unlinkable.setLinkable(false);
         return injector;
     }
 

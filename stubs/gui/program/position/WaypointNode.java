@@ -1,5 +1,5 @@
 // Stand-in for the host's waypoint node: a named position of a position type; waypoints of one type that share a
-// name are linked. Renames go to the undo service.
+// name are linked. Renames go to the undo service; a name that would link a waypoint that is not linkable is refused.
 package gui.program.position;
 
 import com.ur.monitor.model.JointPositionVector;
@@ -10,6 +10,10 @@ import com.ur.polyscope.viewfacade.naming.NamedEntity;
 import com.ur.reversible.Reversible;
 
 import gui.program.ProgramUndoRedoService;
+
+import java.util.Collections;
+
+import javax.swing.tree.TreeNode;
 
 public class WaypointNode extends AbstractProgramNode implements NamedEntity {
 
@@ -28,6 +32,13 @@ public class WaypointNode extends AbstractProgramNode implements NamedEntity {
     @Override
     public void setName(final String name) {
         final String oldName = getName();
+        TreeNode root = this;
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        if (!name.equals(oldName) && refusesLink((AbstractProgramNode) root, name)) {
+            return;
+        }
         super.setName(name);
         undoRedoService.record(new Reversible<AbstractProgramNode>() {
             @Override
@@ -40,6 +51,20 @@ public class WaypointNode extends AbstractProgramNode implements NamedEntity {
                 WaypointNode.super.setName(name);
             }
         });
+    }
+
+    private boolean refusesLink(AbstractProgramNode node, String name) {
+        for (AbstractProgramNode child : Collections.list(node.children())) {
+            if (child instanceof WaypointNode && child != this && name.equals(child.getName())
+                    && ((WaypointNode) child).positionNodeType == positionNodeType
+                    && !(linkable && ((WaypointNode) child).linkable)) {
+                return true;
+            }
+            if (refusesLink(child, name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public PositionNodeType getPositionNodeType() {

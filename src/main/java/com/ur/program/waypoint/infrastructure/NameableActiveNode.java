@@ -4,19 +4,18 @@ import com.ur.polyscope.viewfacade.naming.NamingService;
 
 import gui.program.position.WaypointNode;
 
-import javax.inject.Provider;
-
 /**
- * The waypoint that a view shows now, as something to name: renamed, or unlinked by a name that no entity has.
+ * The waypoint that a view shows now, as something to name: renamed, or unlinked by a name that no entity has. The
+ * view is redrawn with the waypoint under its new name.
  */
 public class NameableActiveNode {
 
     private static final String UNLINKED_NAME_PREFIX = "Waypoint_";
 
-    private final Provider<WaypointNode> activeNode;
+    private final LinkWaypointView activeNode;
     private final NamingService namingService;
 
-    public NameableActiveNode(Provider<WaypointNode> activeNode, NamingService namingService) {
+    public NameableActiveNode(LinkWaypointView activeNode, NamingService namingService) {
         this.activeNode = activeNode;
         this.namingService = namingService;
     }
@@ -26,7 +25,9 @@ public class NameableActiveNode {
     }
 
     public void setName(String name) {
-        activeNode.get().setName(name);
+        WaypointNode waypointNode = activeNode.get();
+        waypointNode.setName(name);
+        activeNode.update(waypointNode);
     }
 
     public void unLink() {

@@ -72,10 +72,9 @@ public class LinkWaypointTest {
         });
     }
 
-    private String balloon() {
-        Ui.until(() -> Ui.find(host.frame.getLayeredPane(), BalloonTip.class, BalloonTip::isShowing) != null);
-        BalloonTip tip = Ui.find(host.frame.getLayeredPane(), BalloonTip.class, BalloonTip::isShowing);
-        return ((JLabel) tip.getContents()).getText();
+    private boolean balloon(String text) {
+        return Ui.until(() -> Ui.find(host.frame.getLayeredPane(), BalloonTip.class,
+                tip -> tip.isShowing() && text.equals(((JLabel) tip.getContents()).getText())) != null);
     }
 
     @Test
@@ -86,16 +85,23 @@ public class LinkWaypointTest {
         assertTrue(linkButton().isEnabled());
         choose("Waypoint_1");
         assertEquals("Waypoint_1", alone.getName());
-        assertEquals("This waypoint is linked to Waypoint_1", balloon());
+        assertTrue(balloon("This waypoint is linked to Waypoint_1"));
         assertTrue(Ui.until(() -> names() != null));
+
+        WaypointNode unlinkable = (WaypointNode) Ui.node(host, 6);
+        Ui.select(host, unlinkable);
+        choose("Waypoint_1");
+        assertEquals("Waypoint_4", unlinkable.getName());
+        assertTrue(balloon("These waypoints can't be linked"));
     }
 
     @Test
-    public void theLinkListHoldsEachNameOfTheTypeOnceAndOwnOrCancelOnlyRedraws() {
+    public void theLinkListHoldsEachUnsuppressedNameOfTheTypeOnceAndOwnOrCancelOnlyRedraws() {
         Ui.select(host, alone);
         JComboBox<?> names = openLinkList();
         assertEquals(3, names.getItemCount());
         assertEquals("Waypoint_2", names.getItemAt(1));
+        assertEquals("Waypoint_4", names.getItemAt(2));
         Ui.edt(() -> {
             names.setSelectedItem("Waypoint_1");
             names.firePopupMenuCanceled();
@@ -106,25 +112,15 @@ public class LinkWaypointTest {
     }
 
     @Test
-    public void anUnlinkableWaypointNamedAsOneUnderASuppressedNodeIsNotLinked() {
-        Ui.select(host, alone);
-        alone.setLinkable(false);
-        choose("Waypoint_3");
-        assertEquals("Waypoint_3", alone.getName());
-        assertEquals("These waypoints can't be linked", balloon());
-        assertTrue(Ui.until(() -> name() != null && "Waypoint_3".equals(name().getText())));
-    }
-
-    @Test
     public void unlinkGivesANameThatNoEntityHasAndUndoRedoRedraws() {
         Ui.edt(linkButton()::doClick);
-        assertEquals("Waypoint_4", linked.getName());
-        assertEquals("Waypoint_4", name().getText());
+        assertEquals("Waypoint_5", linked.getName());
+        assertEquals("Waypoint_5", name().getText());
         Ui.click(host.frame, "Undo");
         assertEquals("Waypoint_1", linked.getName());
         assertEquals("Waypoint_1", names().getSelectedItem());
         Ui.click(host.frame, "Redo");
-        assertEquals("Waypoint_4", name().getText());
+        assertEquals("Waypoint_5", name().getText());
     }
 
     @Test
@@ -141,7 +137,6 @@ public class LinkWaypointTest {
         Ui.edt(() -> field.setText("Pick"));
         Ui.click(picker, "Submit");
         assertEquals("Pick", linked.getName());
-        Ui.select(host, linked);
         assertEquals("Pick", name().getText());
     }
 }
