@@ -171,10 +171,14 @@ public class G5ForceCard extends ForceCard {
     }
 
     /**
-     * MOTION nodes cannot be tested by freedrive, so the toggle is disabled for them.
+     * MOTION nodes cannot be tested by freedrive, so the toggle is reselected (testing off) and
+     * disabled for them.
      */
     private void maybeDisableTestButton() {
         boolean enabled = ((ForceNode) getNode()).getForceType() != ForceType.MOTION;
+        if (!enabled && !disablePhysicalTeachButton.isSelected()) {
+            disablePhysicalTeachButton.doClick(0);
+        }
         disablePhysicalTeachButton.setEnabled(enabled);
     }
 

@@ -94,9 +94,13 @@ public class ForceCardTest {
     @Test
     public void typeAndFeatureCombosSetTheNodeAndMotionCannotBeTested() {
         AbstractButton teach = Ui.button(card, "Teach");
+        Ui.click(card, "Teach");
         Ui.edt(() -> type.setSelectedItem(ForceType.MOTION));
         assertEquals(ForceType.MOTION, node.getForceType());
         assertFalse(teach.isEnabled());
+        teachButton(true);
+        teachButton(false);
+        assertFalse(Ui.output().contains("run program"));
         Ui.edt(() -> type.setSelectedItem(ForceType.POINT));
         assertTrue(teach.isEnabled());
         JComboBox<?> feature = Ui.find(card, JComboBox.class, c -> c.getItemCount() == 2);
