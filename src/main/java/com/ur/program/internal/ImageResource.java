@@ -12,6 +12,10 @@ public class ImageResource {
         return load("link.png");
     }
 
+    public Icon unlinkIcon() {
+        return load("unlink.png");
+    }
+
     public Icon questionMark() {
         return load("questionMark.png");
     }

@@ -331,9 +331,11 @@ public class G5WaypointFixedTypePanel extends CardPanel implements IEditPoseList
     }
 
     private class UpdateGraphicsRunnable implements Runnable {
+        // Taken when enter queues the update, since exit may clear the panel's node first.
+        private final WaypointNode waypointNode = G5WaypointFixedTypePanel.this.waypointNode;
+
         public void run() {
-            // Runs on the canvas queue, not the Swing thread, and dereferences waypointNode there;
-            // if exit has already cleared the node, this throws.
+            // Runs on the canvas queue, not the Swing thread, and draws the node it was queued for.
             JointPositionVector actualJointPositionVector = waypointNode.getActualJointPositionVector();
             // The robot model is attached only when a joint vector exists, so an unreachable
             // waypoint draws no robot.

@@ -175,7 +175,7 @@ public class LinkWaypointView extends JPanel implements Provider<WaypointNode> {
     public UnlinkingAction(ImageResource imageResource,
                            NameableActiveNode nameableActiveNode) {
       this.nameableActiveNode = nameableActiveNode;
-      putValue(SMALL_ICON, imageResource.linkIcon());
+      putValue(SMALL_ICON, imageResource.unlinkIcon());
       putValue("Function", Function.PRIMARY_INLINE_ACTION);
     }
 

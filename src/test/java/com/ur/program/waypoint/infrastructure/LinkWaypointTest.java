@@ -52,13 +52,13 @@ public class LinkWaypointTest {
         return Ui.find(view, JLabel.class, l -> l.isShowing());
     }
 
-    private AbstractButton linkButton() {
+    private AbstractButton linkButton(String icon) {
         return Ui.find(view, AbstractButton.class, b -> b.isShowing() && b.getIcon() instanceof ImageIcon
-                && "link.png".equals(((ImageIcon) b.getIcon()).getDescription()));
+                && icon.equals(((ImageIcon) b.getIcon()).getDescription()));
     }
 
     private JComboBox<?> openLinkList() {
-        Ui.edt(linkButton()::doClick);
+        Ui.edt(linkButton("link.png")::doClick);
         JComboBox<?> names = names();
         assertTrue(Ui.until(names::isPopupVisible));
         return names;
@@ -82,7 +82,7 @@ public class LinkWaypointTest {
         assertEquals("Waypoint_1", names().getSelectedItem());
         Ui.select(host, alone);
         assertEquals("Waypoint_2", name().getText());
-        assertTrue(linkButton().isEnabled());
+        assertTrue(linkButton("link.png").isEnabled());
         choose("Waypoint_1");
         assertEquals("Waypoint_1", alone.getName());
         assertTrue(balloon("This waypoint is linked to Waypoint_1"));
@@ -113,7 +113,7 @@ public class LinkWaypointTest {
 
     @Test
     public void unlinkGivesANameThatNoEntityHasAndUndoRedoRedraws() {
-        Ui.edt(linkButton()::doClick);
+        Ui.edt(linkButton("unlink.png")::doClick);
         assertEquals("Waypoint_5", linked.getName());
         assertEquals("Waypoint_5", name().getText());
         Ui.click(host.frame, "Undo");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ur.monitor.model.JointPositionVector;
 import com.ur.move.MoveTab;
+import com.ur.polyscope.visualizer.RobotCanvas3D;
 import com.ur.program.Ui;
 import com.ur.swing.CardPanel;
 
@@ -17,6 +18,7 @@ import host.HostExample;
 import host.RobotController;
 
 import java.awt.Window;
+import java.lang.reflect.Field;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
@@ -86,6 +88,21 @@ public class WaypointCardTest {
         Ui.clickOn(helper(card));
         BalloonTip tip = Ui.find(host.frame.getLayeredPane(), BalloonTip.class, BalloonTip::isVisible);
         assertTrue(((JLabel) tip.getContents()).getText().contains("cannot reach this waypoint"));
+    }
+
+    @Test
+    public void leavingTheCardBeforeItsCanvasIsUpdatedStillDrawsTheWaypoint() throws Exception {
+        CardPanel card = Ui.select(host, cartesian);
+        JLabel canvas = Ui.find(card, JLabel.class, l -> "G5 Waypoint Fixed Type 3D Canvas".equals(l.getName()));
+        Field field = G5WaypointFixedTypePanel.class.getDeclaredField("robotCanvas3D");
+        field.setAccessible(true);
+        ((RobotCanvas3D) field.get(card)).addQueue(() -> Ui.edt(() -> {
+            canvas.setText("");
+            host.select(joint);
+            host.select(Ui.node(host, 0));
+        }));
+        assertTrue(Ui.until(() -> host.getCurrentCard() != card));
+        assertTrue(Ui.until(() -> canvas.getText().contains("Robot at joints")));
     }
 
     @Test
