@@ -73,11 +73,15 @@ public class WaypointCardTest {
                 && "questionMark.png".equals(((ImageIcon) l.getIcon()).getDescription()));
     }
 
+    private static JLabel canvas(CardPanel card) {
+        return Ui.find(card, JLabel.class, l -> "G5 Waypoint Fixed Type 3D Canvas".equals(l.getName()));
+    }
+
     @Test
     public void cardShowsThePoseOrWhyNotAndEnablesItsButtons() {
         CardPanel card = Ui.select(host, cartesian);
         assertButtons(card, true, true, false);
-        JLabel canvas = Ui.find(card, JLabel.class, l -> "G5 Waypoint Fixed Type 3D Canvas".equals(l.getName()));
+        JLabel canvas = canvas(card);
         assertTrue(canvas.isVisible());
         assertTrue(Ui.until(() -> canvas.getText().contains("[0.0, -1.2, 1.5, -1.9, -1.6, 0.0]")));
         Ui.select(host, undefined);
@@ -93,7 +97,7 @@ public class WaypointCardTest {
     @Test
     public void leavingTheCardBeforeItsCanvasIsUpdatedStillDrawsTheWaypoint() throws Exception {
         CardPanel card = Ui.select(host, cartesian);
-        JLabel canvas = Ui.find(card, JLabel.class, l -> "G5 Waypoint Fixed Type 3D Canvas".equals(l.getName()));
+        JLabel canvas = canvas(card);
         Field field = G5WaypointFixedTypePanel.class.getDeclaredField("robotCanvas3D");
         field.setAccessible(true);
         ((RobotCanvas3D) field.get(card)).addQueue(() -> Ui.edt(() -> {
@@ -133,7 +137,7 @@ public class WaypointCardTest {
         Ui.click(editor, "OK");
         assertEquals(0.5, joint.getActualJointPositionVector().getJoints()[0], 0);
         assertEquals(0, cartesian.getActualJointPositionVector().getJoints()[0], 0);
-        JLabel canvas = Ui.find(card, JLabel.class, l -> "G5 Waypoint Fixed Type 3D Canvas".equals(l.getName()));
+        JLabel canvas = canvas(card);
         assertTrue(Ui.until(() -> canvas.isShowing() && canvas.getText().contains("[0.5, -1.2, 1.5")));
     }
 
