@@ -303,7 +303,7 @@ public class G5ForceCard extends ForceCard {
         updateCard();
     }
 
-    boolean isSimpleWithAdvanchedSettings(ForceType forceType) {
+    boolean isSimpleWithAdvancedSettings(ForceType forceType) {
         // True only when switching to SIMPLE would discard advanced values the node already has.
         if (forceType == ForceType.SIMPLE && ((ForceNode) getNode()).hasAdvancedSettings()) {
             return true;
@@ -311,7 +311,7 @@ public class G5ForceCard extends ForceCard {
         return false;
     }
 
-    private boolean confirmDeleteAdvanvedSettingsOnForceCard() {
+    private boolean confirmDeleteAdvancedSettings() {
         ConfirmationMessage confirmDeleteAdvancedSettingsOnForceCard = confirmDeleteAdvancedSettingsOnForceCard(viewContext
                 .getTextResource(com.ur.i18n.TextResource.class));
         if (URDialogCreator.confirmMessageDialog(confirmDeleteAdvancedSettingsOnForceCard) == DialogReturnValue.OK) {
@@ -325,9 +325,9 @@ public class G5ForceCard extends ForceCard {
      * dialog allows the change.
      */
     private boolean canForceTypeBeUpdated(ForceType forceType) {
-        boolean simpleWithAdvanchedSettings = isSimpleWithAdvanchedSettings(forceType);
-        if (simpleWithAdvanchedSettings) {
-            if (!confirmDeleteAdvanvedSettingsOnForceCard()) {
+        boolean simpleWithAdvancedSettings = isSimpleWithAdvancedSettings(forceType);
+        if (simpleWithAdvancedSettings) {
+            if (!confirmDeleteAdvancedSettings()) {
                 return false;
             }
         }

@@ -179,7 +179,7 @@ public class AssignmentCard extends CommandPanel<AssignmentNode> {
 		makeVariableSelectorComboBoxModel();
 		switch (getNode().getValueSource()) {
 		case EXPRESSION:
-			// Indexes 0 and 1 must match the order of elements in getAssignemntTypesComboBoxModel:
+			// Indexes 0 and 1 must match the order of elements in getAssignmentTypesComboBoxModel:
 			// Expression first, then MachineOperator. sourceComboBoxActionPerformed maps them back
 			// the same way.
 			sourceComboBox.setSelectedIndex(0);
@@ -218,7 +218,7 @@ public class AssignmentCard extends CommandPanel<AssignmentNode> {
         return new DefaultComboBoxModel<>();
     }
 
-	private DefaultComboBoxModel getAssignemntTypesComboBoxModel() {
+	private DefaultComboBoxModel getAssignmentTypesComboBoxModel() {
 		DefaultComboBoxModel dcbm = new DefaultComboBoxModel();
 		dcbm.addElement(viewContext.getTextResource(CommandNamesResource.class).Expression());
 		dcbm.addElement(viewContext.getTextResource(TextResource.class).MachineOperator());
@@ -268,7 +268,7 @@ public class AssignmentCard extends CommandPanel<AssignmentNode> {
 
 		JLabel sourceLabel = new JLabel(textResource.assignmentValuefrom());
 		sourceLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-		sourceComboBox.setModel(getAssignemntTypesComboBoxModel());
+		sourceComboBox.setModel(getAssignmentTypesComboBoxModel());
 		sourceComboBox.addActionListener(new java.awt.event.ActionListener() {
 			@Override
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
