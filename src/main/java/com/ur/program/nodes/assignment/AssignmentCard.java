@@ -23,7 +23,6 @@ import com.ur.util.Conjunction;
 import com.ur.util.Predicate;
 import com.ur.util.swing.HTML;
 import com.ur.view.gui.textfield.ExpressionField;
-import com.ur.view.gui.textfield.ExpressionNodeProperty;
 import com.ur.view.naming.UniqueByName;
 import com.ur.view.program.CommandPanel;
 import com.ur.view.variables.InstallationVariableReference;
@@ -175,7 +174,7 @@ public class AssignmentCard extends CommandPanel<AssignmentNode> {
 	}
 
 	protected void updateCard() {
-		expressionEditor.setNodeWithExpression((ExpressionNodeProperty) getNode());
+		expressionEditor.setNodeWithExpression(getNode());
 		makeVariableSelectorComboBoxModel();
 		switch (getNode().getValueSource()) {
 		case EXPRESSION:
@@ -322,7 +321,7 @@ public class AssignmentCard extends CommandPanel<AssignmentNode> {
 
 			@Override
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				getNode().setOperatorValueType((OperatorValueType.INTEGER));
+				getNode().setOperatorValueType(OperatorValueType.INTEGER);
 			}
 		});
 		requestDecimalNumber.setText(textResource.assignmentOperatorADecimalNumber());
@@ -330,7 +329,7 @@ public class AssignmentCard extends CommandPanel<AssignmentNode> {
 
 			@Override
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				getNode().setOperatorValueType((OperatorValueType.FLOAT));
+				getNode().setOperatorValueType(OperatorValueType.FLOAT);
 			}
 		});
 		requestString.setText(textResource.assignmentOperatorATextString());
@@ -338,7 +337,7 @@ public class AssignmentCard extends CommandPanel<AssignmentNode> {
 
 			@Override
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				getNode().setOperatorValueType((OperatorValueType.STRING));
+				getNode().setOperatorValueType(OperatorValueType.STRING);
 			}
 		});
 		requestType.add(OperatorValueType.BOOLEAN, requestBoolean);
@@ -460,10 +459,8 @@ public class AssignmentCard extends CommandPanel<AssignmentNode> {
 
 		if (selectedVariable instanceof GeomFeatureVariable) {
 			GeomFeature feature = ((GeomFeatureVariable) selectedVariable).dereference();
-			// The cast to Object lets the instanceof check compile regardless of how GeomFeature
-			// and GeomPoseNodeContributed are declared to relate. Variables backed by such pose
-			// features cannot be renamed.
-			if ((Object) feature instanceof GeomPoseNodeContributed) {
+			// Variables backed by pose features cannot be renamed.
+			if (feature instanceof GeomPoseNodeContributed) {
 				return false;
 			}
 		}

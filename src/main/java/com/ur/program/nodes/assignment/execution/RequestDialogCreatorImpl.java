@@ -181,7 +181,7 @@ public class RequestDialogCreatorImpl implements RequestDialogCreator {
 
         @Override
         public JPanel getPanel() {
-            return (JPanel) textPicker.getInputPanel();
+            return textPicker.getInputPanel();
         }
 
         @Override
