@@ -447,7 +447,7 @@ public class G5ForceCard extends ForceCard {
 
         TeachTestActionDefinition(TextResource resource) {
             putValue("Function", ActionDefinition.Function.INLINE_ACTION);
-            putValue("Name", resource.teachTest());
+            putValue(NAME, resource.teachTest());
         }
 
         @Override
