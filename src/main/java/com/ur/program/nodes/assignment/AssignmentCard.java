@@ -154,8 +154,6 @@ public class AssignmentCard extends CommandPanel<AssignmentNode> {
 				.setName(RENAME_VARIABLE);
 
 		variableSelectorComboBox.setName(VARIABLE_SELECTOR);
-
-		renameVariableButton.setName(RENAME_VARIABLE);
 	}
 
 	private TextProvider createVariableNameProvider() {

@@ -28,23 +28,20 @@ public class UserRequestMessageConsumer implements RobotMessageConsumer {
         // The popup header is read only when errorArgument is 8. Otherwise everything after offset
         // 8 is the message, and title and extraData are left unset.
         if (robotMessage.errorArgument == 8) {
-            {
-                boolean warning = dataInputStream.readBoolean();
-                boolean error = dataInputStream.readBoolean();
-                boolean blocking = dataInputStream.readBoolean();
-                int titleLength = dataInputStream.readUnsignedByte();
-                // The three booleans and the length byte take 4 bytes. For example, titleLength 5
-                // gives offset 17, so a 40-byte message leaves 23 bytes of text.
-                messageOffset += 4 + titleLength;
+            boolean warning = dataInputStream.readBoolean();
+            boolean error = dataInputStream.readBoolean();
+            boolean blocking = dataInputStream.readBoolean();
+            int titleLength = dataInputStream.readUnsignedByte();
+            // The three booleans and the length byte take 4 bytes. For example, titleLength 5
+            // gives offset 17, so a 40-byte message leaves 23 bytes of text.
+            messageOffset += 4 + titleLength;
 
+            robotMessage.extraData = new PopupMessageExtraData(warning, error, blocking);
 
-                robotMessage.extraData = new PopupMessageExtraData(warning, error, blocking);
-
-                byte[] titleData = new byte[titleLength];
-                dataInputStream.readFully(titleData);
-                // Decoded with the platform default charset.
-                robotMessage.title = new String(titleData);
-            }
+            byte[] titleData = new byte[titleLength];
+            dataInputStream.readFully(titleData);
+            // Decoded with the platform default charset.
+            robotMessage.title = new String(titleData);
         }
 
         byte[] data = new byte[messageLength - messageOffset];
